@@ -20,4 +20,9 @@ public class SDKDefs {
     public static String TTCSJ_INTERACTION_CODE_ID = "YOUR_TTCSJ_INTERACTION_CODE_ID";
     public static String TTCSJ_BANNER_CODE_ID = "YOUR_TTCSJ_BANNER_CODE_ID";
     public static String TTCSJ_FULLSCREEN_VIDEO_CODE_ID = "YOUR_TTCSJ_FULLSCREEN_VIDEO_CODE_ID";
+
+    /**
+     * Address of the ad statistics server that ADHttpPost reports every ad event to.
+     */
+    public static String AD_STAT_URL = "YOUR_AD_STAT_URL";
 }
