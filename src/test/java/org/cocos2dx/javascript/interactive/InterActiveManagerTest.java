@@ -41,7 +41,12 @@ public class InterActiveManagerTest {
 
         assertEquals(List.of("ia.onADReceive()", "ia.onRenderSuccess()", "ia.onAdShow(\"0\")",
                 "ia.onAdShow(\"1\")", "ia.onAdDismiss(\"1\")"), GameHost.scripts());
+
+        InterActiveManager.Load(0, null);
+        GameHost.idle();
+        assertTrue(InterActiveManager.HasAD());
         InterActiveManager.Clear();
+        assertFalse(InterActiveManager.HasAD());
     }
 
     @Test
