@@ -120,9 +120,9 @@ public class TTBanner extends BaseBanner
                         // 0/0 yields NaN.
                         adView.setTranslationY(_top - _bannerRealHeight/_bannerRealWidth*container.getWidth());
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        // addView throws when the view already has a parent; the catch then
-                        // detaches it through Remove.
-                        container.addView(adView,layoutParams);
+                        // A view that is already attached only moves; addView would throw for it.
+                        if (adView.getParent() == null)
+                            container.addView(adView,layoutParams);
                     } catch (Exception e) {
                         Remove();
                     }

@@ -60,16 +60,15 @@ public class TTInterActive extends BaseInterActive {
 
                     @Override
                     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                        // An empty result returns without a reset, so the status stays StartLoad
-                        // and further Loads are refused until Remove.
+                        // An empty result (no fill) frees the slot for another Load.
                         if (ads == null || ads.size() == 0) {
+                            eStatus = Estatus.Null;
                             return;
                         }
                         ttNativeExpressAd = ads.get(0);
                         bindAdListener(ttNativeExpressAd);
                         ttNativeExpressAd.render();
-                        // Set right after render is requested, not on render success, so Show may
-                        // run before rendering completes.
+                        // Set right after render is requested; IsValid also waits for render success.
                         eStatus = Estatus.Loaded;
 
                     }
@@ -101,6 +100,7 @@ public class TTInterActive extends BaseInterActive {
                     ttNativeExpressAd.destroy();
                     ttNativeExpressAd = null;
                 }
+                _renderSuccess = false;
                 eStatus = Estatus.Null;
             }
         });
@@ -108,7 +108,7 @@ public class TTInterActive extends BaseInterActive {
 
     @Override
     public boolean IsValid() {
-        return ttNativeExpressAd != null && eStatus==Estatus.Loaded;
+        return ttNativeExpressAd != null && eStatus==Estatus.Loaded && _renderSuccess;
     }
     /**
      * Forwards the ad's display events to JS; the download listener is attached only for type 4
@@ -151,6 +151,7 @@ public class TTInterActive extends BaseInterActive {
             public void onRenderSuccess(View view, float width, float height) {
                 showToast("渲染成功");
 
+                _renderSuccess = true;
                 calljs("onRenderSuccess");
             }
         });

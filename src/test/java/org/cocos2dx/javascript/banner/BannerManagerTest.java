@@ -3,6 +3,7 @@ package org.cocos2dx.javascript.banner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -43,6 +44,12 @@ public class BannerManagerTest {
         assertEquals(200f - 100f / 600f * container.getWidth(), ad.getTranslationY(), 0.01f);
         assertEquals(List.of("bn.onLoaded()", "bn.onRenderSuccess(\"600.0\",\"100.0\")", "bn.onAdShow()"),
                 GameHost.scripts());
+
+        BannerManager.Show(30, 200);
+        GameHost.idle();
+        assertEquals(1, container.getChildCount());
+        assertSame(ad, container.getChildAt(0));
+        assertEquals(30f, ad.getTranslationX(), 0f);
 
         BannerManager.Remove();
         assertEquals(0, container.getChildCount());
