@@ -6,14 +6,14 @@ import android.util.Log;
  * Holds a single banner slot shared by the whole app; all calls act on curSlot.
  */
 public class BannerManager {
-    public static String vCsListionner;
+    public static String vCsListener;
     public static String ttAppID;
     public static String gdtAppID;
 
     private static BaseBanner curSlot;
-    public static void Init(String _csListioner,String _ttAppID,String _gdtAppID)
+    public static void Init(String _csListener,String _ttAppID,String _gdtAppID)
     {
-        vCsListionner = _csListioner;
+        vCsListener = _csListener;
         ttAppID = _ttAppID;
         gdtAppID = _gdtAppID;
     }
@@ -37,7 +37,7 @@ public class BannerManager {
     {
         Log.d("sdk","Load: ");
         if(vtype == 0 && curSlot == null)
-            curSlot = new TTBanner(vCsListionner,vtype,ttAppID,vid);
+            curSlot = new TTBanner(vCsListener,vtype,ttAppID,vid);
 
         if(curSlot!=null)
             curSlot.Load();

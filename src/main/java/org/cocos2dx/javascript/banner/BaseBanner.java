@@ -23,12 +23,12 @@ public class BaseBanner
     public String appId;
 
     protected Estatus eStatus;
-    protected String cListioner;
+    protected String cListener;
 
     private String TAG = "sdk BaseBanner";
-    public BaseBanner(String _cListioner,int _vtype,String _appId,String _vid)
+    public BaseBanner(String _cListener,int _vtype,String _appId,String _vid)
     {
-        cListioner = _cListioner;
+        cListener = _cListener;
         appId = _appId;
         vType = _vtype;
         vID = _vid;
@@ -46,7 +46,7 @@ public class BaseBanner
     public boolean IsValid(){return false;}
 
     /**
-     * Calls cListioner.name(args...) in JS on the GL thread, passing each argument as a quoted
+     * Calls cListener.name(args...) in JS on the GL thread, passing each argument as a quoted
      * string.
      */
     protected void calljs(final String name,final String ... args)
@@ -60,7 +60,7 @@ public class BaseBanner
             @Override
             public void run() {
                 if(argc==0) {
-                    Cocos2dxJavascriptJavaBridge.evalString(cListioner + "." + funcName + "()");
+                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + funcName + "()");
                 }
                 else{
                     String argStr = "";
@@ -73,7 +73,7 @@ public class BaseBanner
                     // Drop the trailing comma; for example "\"1\",\"msg\"," becomes
                     // "\"1\",\"msg\"".
                     argStr = argStr.substring(0,argStr.length()-1);
-                    Cocos2dxJavascriptJavaBridge.evalString(cListioner + "." + funcName + "(" + argStr + ")");
+                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + funcName + "(" + argStr + ")");
                 }
             }
         });

@@ -23,8 +23,8 @@ import org.cocos2dx.javascript.ttunion.TTMain;
 public class TTBanner extends BaseBanner
 {
     private TTAdNative mTTAdNative;
-    public TTBanner(String _cListioner,int _vtype,String _appId,String _vid) {
-        super(_cListioner,_vtype,_appId,_vid);
+    public TTBanner(String _cListener,int _vtype,String _appId,String _vid) {
+        super(_cListener,_vtype,_appId,_vid);
         container = AppActivity.container;
         mTTAdNative = TTMain.getDefaultAdNative();
 

@@ -7,18 +7,18 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /**
  * Base for one full-screen video ad slot; subclasses override Load, IsValid and Show, and report
- * events to the JS object named by cListioner.
+ * events to the JS object named by cListener.
  */
 public class BaseFullVideoSlot {
-    protected String cListioner;
+    protected String cListener;
     private String TAG = "sdk BaseFullVideoSlot";
 
     public int vType;
     public String appId;
     public String vID;
-    public BaseFullVideoSlot(String callListion,int vType,String appId,String vID)
+    public BaseFullVideoSlot(String callListener,int vType,String appId,String vID)
     {
-        this.cListioner = callListion;
+        this.cListener = callListener;
         this.appId = appId;
         this.vType = vType;
         this.vID = vID;
@@ -37,7 +37,7 @@ public class BaseFullVideoSlot {
             public void run() {
                 if(argc == 0)
                 {
-                    Cocos2dxJavascriptJavaBridge.evalString(cListioner + "." + funcName + "()");
+                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + funcName + "()");
                 }
                 else
                 {
@@ -52,7 +52,7 @@ public class BaseFullVideoSlot {
                     // Drops the trailing comma, e.g. "\"5\",\"x\"," becomes "\"5\",\"x\"". Only
                     // reached when argc is at least one.
                     argStr = argStr.substring(0,argStr.length() - 1);
-                    Cocos2dxJavascriptJavaBridge.evalString(cListioner + "." + funcName + "(" + argStr + ")");
+                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + funcName + "(" + argStr + ")");
                 }
             }
         });

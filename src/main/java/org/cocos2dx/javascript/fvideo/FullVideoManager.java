@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class FullVideoManager {
 
-    public static String vCsListionner;
+    public static String vCsListener;
     public static String ttAppID;
     public static String gdtAppID;
 
@@ -12,9 +12,9 @@ public class FullVideoManager {
     /**
      * Must run before Load, otherwise slots are built with null listener and app id.
      */
-    public static void Init(String _vCsListionner,String _ttAppID,String _gdtAppID)
+    public static void Init(String _vCsListener,String _ttAppID,String _gdtAppID)
     {
-        vCsListionner = _vCsListionner;
+        vCsListener = _vCsListener;
         ttAppID = _ttAppID;
         gdtAppID = _gdtAppID;
     }
@@ -36,7 +36,7 @@ public class FullVideoManager {
         Log.d("FullVideoManager","Load: ");
         if(vType == 0)
         {
-            curSlot = new TTFVideoSlot(vCsListionner,vType,ttAppID,vID);
+            curSlot = new TTFVideoSlot(vCsListener,vType,ttAppID,vID);
         }
         if(curSlot!=null)
         {

@@ -25,8 +25,8 @@ public class TTFVideoSlot extends BaseFullVideoSlot{
 
 
 
-    public TTFVideoSlot(String cListioner, int vType, String appid, String vid) {
-        super(cListioner, vType,appid,vid);
+    public TTFVideoSlot(String cListener, int vType, String appid, String vid) {
+        super(cListener, vType,appid,vid);
         mTTAdNative = TTMain.getDefaultAdNative();
     }
     @Override

@@ -19,7 +19,7 @@ public class BaseInterActive {
         StartShow,//开始显示
         Showed,//已经显现了
     };
-    protected String cListioner;
+    protected String cListener;
     private String TAG = "sdk BaseInterActive";
 
     public int vType;
@@ -31,9 +31,9 @@ public class BaseInterActive {
     public Estatus eStatus;
 
 
-    public BaseInterActive(String cListioner, int vType,String appId,String vID)
+    public BaseInterActive(String cListener, int vType,String appId,String vID)
     {
-        this.cListioner = cListioner;
+        this.cListener = cListener;
 
 
         this.appId = appId;
@@ -59,7 +59,7 @@ public class BaseInterActive {
             public void run() {
                 if(argc == 0)
                 {
-                    Cocos2dxJavascriptJavaBridge.evalString(cListioner + "." + funcName + "()");
+                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + funcName + "()");
                 }
                 else
                 {
@@ -73,7 +73,7 @@ public class BaseInterActive {
                     }
                     // Removes the trailing comma left by the loop; argc is at least one here.
                     argStr = argStr.substring(0,argStr.length() - 1);
-                    Cocos2dxJavascriptJavaBridge.evalString(cListioner + "." + funcName + "(" + argStr + ")");
+                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + funcName + "(" + argStr + ")");
                 }
             }
         });

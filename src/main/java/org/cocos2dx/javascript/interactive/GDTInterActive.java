@@ -15,10 +15,10 @@ import org.cocos2dx.javascript.AppActivity;
 public class GDTInterActive extends BaseInterActive{
     private Activity app = null;
     private ViewGroup container = null;
-    private UnifiedInterstitialAD gdtInerstitiaAD = null;
+    private UnifiedInterstitialAD gdtInterstitialAD = null;
 
-    public GDTInterActive(String cListioner,int vType,String appId,String vID) {
-        super(cListioner,vType,appId,vID);
+    public GDTInterActive(String cListener,int vType,String appId,String vID) {
+        super(cListener,vType,appId,vID);
         app = AppActivity.app;
         container = AppActivity.container;
     }
@@ -31,7 +31,7 @@ public class GDTInterActive extends BaseInterActive{
         }
         eStatus = Estatus.StartLoad;
 
-        gdtInerstitiaAD = new UnifiedInterstitialAD(app, vID ,
+        gdtInterstitialAD = new UnifiedInterstitialAD(app, vID ,
                 new UnifiedInterstitialADListener() {
                     @Override
                     public void onADReceive() {
@@ -87,7 +87,7 @@ public class GDTInterActive extends BaseInterActive{
                     }
                 });
 
-        gdtInerstitiaAD.loadAD();
+        gdtInterstitialAD.loadAD();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class GDTInterActive extends BaseInterActive{
                 if(IsValid())
                 {
                     eStatus = Estatus.StartShow;
-                    gdtInerstitiaAD.show();
+                    gdtInterstitialAD.show();
                 }
             }
         });
@@ -112,10 +112,10 @@ public class GDTInterActive extends BaseInterActive{
         // Remove returns.
         app.runOnUiThread(new Runnable() {
             public void run() {
-                if(gdtInerstitiaAD!= null) {
-                    gdtInerstitiaAD.close();
+                if(gdtInterstitialAD!= null) {
+                    gdtInterstitialAD.close();
                 }
-                gdtInerstitiaAD = null;
+                gdtInterstitialAD = null;
                 eStatus = Estatus.Null;
             }
         });
@@ -125,7 +125,7 @@ public class GDTInterActive extends BaseInterActive{
     public boolean IsValid() {
 
         // This log runs on every validity check, including the ones from HasAD.
-        showToast("gdtInerstitiaAD:" +(gdtInerstitiaAD != null) +"             " + eStatus);
-        return gdtInerstitiaAD != null && eStatus == Estatus.Loaded;
+        showToast("gdtInterstitialAD:" +(gdtInterstitialAD != null) +"             " + eStatus);
+        return gdtInterstitialAD != null && eStatus == Estatus.Loaded;
     }
 }

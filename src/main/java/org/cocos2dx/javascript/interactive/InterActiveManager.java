@@ -9,20 +9,20 @@ public class InterActiveManager {
     private static TTInterActive ttSlot;
     private static GDTInterActive gdtSlot;
 
-    public static String vCsListionner;
+    public static String vCsListener;
     public static String ttAppID;
     public static String gdtAppID;
     /**
      * Must run first; every other method dereferences the slots without a null check.
      */
-    public static void Init(String _vCsListionner,String _ttAppID,String _gdtAppID,String ttVID,String gdtVID)
+    public static void Init(String _vCsListener,String _ttAppID,String _gdtAppID,String ttVID,String gdtVID)
     {
-        vCsListionner = _vCsListionner;
+        vCsListener = _vCsListener;
         ttAppID = _ttAppID;
         gdtAppID = _gdtAppID;
 
-        ttSlot = new TTInterActive(vCsListionner,0,ttAppID,ttVID);
-        gdtSlot = new GDTInterActive(vCsListionner,1,gdtAppID,gdtVID);
+        ttSlot = new TTInterActive(vCsListener,0,ttAppID,ttVID);
+        gdtSlot = new GDTInterActive(vCsListener,1,gdtAppID,gdtVID);
     }
 
 

@@ -25,8 +25,8 @@ public class TTInterActive extends BaseInterActive {
     private static TTNativeExpressAd ttNativeExpressAd;
     private boolean _renderSuccess = false;
 
-    public TTInterActive(String cListioner, int vType,String appid,String id) {
-        super(cListioner, vType,appid,id);
+    public TTInterActive(String cListener, int vType,String appid,String id) {
+        super(cListener, vType,appid,id);
         app = AppActivity.app;
         container = AppActivity.container;
         mTTAdNative = TTMain.getDefaultAdNative();

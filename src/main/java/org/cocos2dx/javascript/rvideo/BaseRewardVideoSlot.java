@@ -11,7 +11,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
  * and forwards events to a JS listener object.
  */
 public class BaseRewardVideoSlot {
-    protected String cListioner;
+    protected String cListener;
     public int vType;
     public int vLv;
     public String vID;
@@ -23,9 +23,9 @@ public class BaseRewardVideoSlot {
     protected int loadStatus = -1; // 0 loading 1 loaded 2 error
     private String TAG = "sdk BaseRewardVideo";
 
-    public BaseRewardVideoSlot(String csListionner, int type, String appid, String id, int lv)
+    public BaseRewardVideoSlot(String csListener, int type, String appid, String id, int lv)
     {
-        cListioner = csListionner;
+        cListener = csListener;
         appId = appid;
         vType = type;
         vID = id;
@@ -67,13 +67,13 @@ public class BaseRewardVideoSlot {
      */
     protected void calljs(final String name, final String... strArgs) {
         final int argc = strArgs.length;
-        showToast("calljs:" + cListioner);
+        showToast("calljs:" + cListener);
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             final String funcName = name;
 
             public void run() {
                 if (argc == 0) {
-                    Cocos2dxJavascriptJavaBridge.evalString(cListioner + "." + funcName + "()");
+                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + funcName + "()");
                 } else {
                     String args = "";
                     for (int i = 0; i < argc; ++i) {
@@ -81,7 +81,7 @@ public class BaseRewardVideoSlot {
                     }
                     // Drops the trailing comma left by the loop.
                     args = args.substring(0, args.length() - 1);
-                    Cocos2dxJavascriptJavaBridge.evalString(cListioner + "." + funcName + "(" + args + ")");
+                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + funcName + "(" + args + ")");
                 }
             }
         });

@@ -18,8 +18,8 @@ public class GDTRVideoSlot extends BaseRewardVideoSlot {
     private Activity app = AppActivity.app;
     private boolean isADShow;
 
-    public GDTRVideoSlot(String csListionner, int type, String appid, String id, int lv) {
-        super(csListionner, type, appid, id, lv);
+    public GDTRVideoSlot(String csListener, int type, String appid, String id, int lv) {
+        super(csListener, type, appid, id, lv);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class GDTRVideoSlot extends BaseRewardVideoSlot {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                rewardVideoAd = new RewardVideoAD(app, vID, gdtlistner);
+                rewardVideoAd = new RewardVideoAD(app, vID, gdtListener);
                 rewardVideoAd.loadAD();
                 ADHttpPost.post("1", String.valueOf(vLv), "0");
                 showToast("start load");
@@ -73,7 +73,7 @@ public class GDTRVideoSlot extends BaseRewardVideoSlot {
         return true;
     }
 
-    private RewardVideoADListener gdtlistner = new RewardVideoADListener() {
+    private RewardVideoADListener gdtListener = new RewardVideoADListener() {
         @Override
         public void onADLoad() {
             calljs("onLoaded");

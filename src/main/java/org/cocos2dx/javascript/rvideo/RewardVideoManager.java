@@ -10,7 +10,7 @@ import java.util.List;
  * they were added until one becomes valid.
  */
 public class RewardVideoManager {
-    public static String vCsListionner;
+    public static String vCsListener;
     public static String ttAppID;
     public static String gdtAppID;
 
@@ -29,8 +29,8 @@ public class RewardVideoManager {
         Finish
     }
 
-    public static void Init(String csListionner, String ttappid, String gdtappid, float expirecd) {
-        RewardVideoManager.vCsListionner = csListionner;
+    public static void Init(String csListener, String ttappid, String gdtappid, float expirecd) {
+        RewardVideoManager.vCsListener = csListener;
         RewardVideoManager.ttAppID = ttappid;
         RewardVideoManager.gdtAppID = gdtappid;
         RewardVideoManager.expiredCD = expirecd;
@@ -48,10 +48,10 @@ public class RewardVideoManager {
         BaseRewardVideoSlot slot = null;
         switch (type) {
             case 0:
-                slot = new TTRVideoSlot(vCsListionner, type, ttAppID, appID, codelv);
+                slot = new TTRVideoSlot(vCsListener, type, ttAppID, appID, codelv);
                 break;
             case 1:
-                slot = new GDTRVideoSlot(vCsListionner, type, gdtAppID, appID, codelv);
+                slot = new GDTRVideoSlot(vCsListener, type, gdtAppID, appID, codelv);
                 break;
         }
 

@@ -22,8 +22,8 @@ public class TTRVideoSlot extends BaseRewardVideoSlot {
     private boolean isADShow;
     private long loadTimer;
 
-    public TTRVideoSlot(String csListionner, int type, String appid, String id, int lv) {
-        super(csListionner, type, appid, id, lv);
+    public TTRVideoSlot(String csListener, int type, String appid, String id, int lv) {
+        super(csListener, type, appid, id, lv);
         // The shared native instance is fetched once at construction and reused for every Load.
         mTTAdNative = TTMain.getDefaultAdNative();
     }
