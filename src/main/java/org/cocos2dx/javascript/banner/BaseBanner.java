@@ -79,10 +79,7 @@ public class BaseBanner
         });
     }
 
-    /**
-     * Despite the name, this only logs and never shows a toast.
-     */
-    protected void showToast(String title)
+    protected void log(String title)
     {
         Log.d(TAG, " vtype  " + vType+ "  " + title);
     }

@@ -46,7 +46,7 @@ public class TTBanner extends BaseBanner
     @Override
     public void Load() {
 
-        showToast("load  : " + stack.size());
+        log("load  : " + stack.size());
         // At most two rendered views are kept; further loads are skipped until Show consumes one.
         if(stack.size() >= 2)
             return;
@@ -68,7 +68,7 @@ public class TTBanner extends BaseBanner
                     @Override
                     public void onError(int code, String message) {
                         calljs("onError",String.valueOf(code),message);
-                        showToast("load error : " + code + ", " + message);
+                        log("load error : " + code + ", " + message);
                         Remove();
                     }
 
@@ -106,7 +106,7 @@ public class TTBanner extends BaseBanner
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showToast("showbanner " + stack.size());
+                log("showbanner " + stack.size());
                 // Reuse the view that is already attached if there is one; otherwise take the
                 // newest rendered view.
                 if(adView==null && stack.size()>0)
@@ -162,25 +162,25 @@ public class TTBanner extends BaseBanner
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                showToast("广告被点击");
+                log("广告被点击");
                 calljs("onAdClicked");
             }
 
             @Override
             public void onAdShow(View view, int type) {
-                showToast("广告展示");
+                log("广告展示");
                 calljs("onAdShow");
             }
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
-                showToast(msg + " code:" + code);
+                log(msg + " code:" + code);
                 calljs("onRenderFail",String.valueOf(code),msg);
             }
 
             @Override
             public void onRenderSuccess(View view, float width, float height) {
-                showToast("渲染成功");
+                log("渲染成功");
                 _bannerRealWidth = width;
                 _bannerRealHeight = height;
                 // Views pile up here; Load stops requesting once two are stored.
@@ -202,31 +202,31 @@ public class TTBanner extends BaseBanner
 
             @Override
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                showToast("下载中，点击暂停");
+                log("下载中，点击暂停");
                 calljs("onDownloadActive");
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                showToast("下载暂停，点击继续");
+                log("下载暂停，点击继续");
                 calljs("onDownloadPaused");
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                showToast("下载失败，点击重新下载");
+                log("下载失败，点击重新下载");
                 calljs("onDownloadFailed");
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                showToast("安装完成，点击图片打开");
+                log("安装完成，点击图片打开");
                 calljs("onInstalled");
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                showToast("点击安装");
+                log("点击安装");
                 calljs("onDownloadFinished");
             }
         });

@@ -58,7 +58,7 @@ public class BaseFullVideoSlot {
         });
     }
 
-    protected void showToast(String text) {
+    protected void log(String text) {
 
         Log.d(TAG," vtype  " + vType + "  "+ text);
 

@@ -44,7 +44,7 @@ public class TTFVideoSlot extends BaseFullVideoSlot{
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                showToast("onError: " + code + ", " + msg);
+                log("onError: " + code + ", " + msg);
                 calljs("onFullScreenError",String.valueOf(code),msg);
             }
 
@@ -52,14 +52,14 @@ public class TTFVideoSlot extends BaseFullVideoSlot{
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 // Storing the ad here is what makes IsValid true and Show able to play it.
                 slot = ad;
-                showToast("onFullScreenLoaded");
+                log("onFullScreenLoaded");
                 calljs("onFullScreenLoaded");
 
                 // Playback events are bound at load time so every later Show reports them to JS.
                 ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        showToast("onFullScreenShow");
+                        log("onFullScreenShow");
                         calljs("onFullScreenShow");
                     }
 
@@ -70,7 +70,7 @@ public class TTFVideoSlot extends BaseFullVideoSlot{
 
                     @Override
                     public void onAdClose() {
-                        showToast("onFullScreenClose");
+                        log("onFullScreenClose");
                         calljs("onFullScreenClose");
                     }
 
@@ -81,7 +81,7 @@ public class TTFVideoSlot extends BaseFullVideoSlot{
 
                     @Override
                     public void onSkippedVideo() {
-                        showToast("onFullScreenSkippedVideo");
+                        log("onFullScreenSkippedVideo");
                         calljs("onFullScreenSkippedVideo");
                     }
                 });

@@ -80,7 +80,7 @@ public class BaseInterActive {
     }
 
 
-    protected void showToast(String text) {
+    protected void log(String text) {
 
         Log.d(TAG," vtype  " + vType + "  "+ text);
 

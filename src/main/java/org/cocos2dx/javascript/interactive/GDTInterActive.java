@@ -26,7 +26,7 @@ public class GDTInterActive extends BaseInterActive{
     public void Load() {
         // A second Load while one is pending or showing is ignored, so only a Null slot can load.
         if (eStatus != Estatus.Null) {
-            showToast("加载冲突:" +eStatus);
+            log("加载冲突:" +eStatus);
             return;
         }
         eStatus = Estatus.StartLoad;
@@ -38,19 +38,19 @@ public class GDTInterActive extends BaseInterActive{
                         // Loaded is what IsValid checks before Show is allowed.
                         eStatus = Estatus.Loaded;
                         calljs("onADReceive");
-                        showToast("onADReceive");
+                        log("onADReceive");
                     }
 
                     @Override
                     public void onVideoCached() {
-                        showToast("onVideoCached");
+                        log("onVideoCached");
                     }
 
                     @Override
                     public void onNoAD(AdError adError) {
                         // Resets to Null so a later Load can retry after a failure.
                         Remove();
-                        showToast("onError: " + adError.getErrorCode() + "   " + adError.getErrorMsg());
+                        log("onError: " + adError.getErrorCode() + "   " + adError.getErrorMsg());
                         calljs("onError",String.valueOf(adError.getErrorCode()),adError.getErrorMsg());
                     }
 
@@ -58,7 +58,7 @@ public class GDTInterActive extends BaseInterActive{
                     public void onADOpened() {
                         calljs("onAdShow",String.valueOf(vType));
                         eStatus = Estatus.Showed;
-                        showToast("onAdShow");
+                        log("onAdShow");
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class GDTInterActive extends BaseInterActive{
                     @Override
                     public void onADClosed() {
 
-                        showToast("onAdDismiss");
+                        log("onAdDismiss");
                         calljs("onAdDismiss",String.valueOf(vType));
                         // Closing resets the slot to Null, so a new Load is needed before the next
                         // Show.
@@ -125,7 +125,7 @@ public class GDTInterActive extends BaseInterActive{
     public boolean IsValid() {
 
         // This log runs on every validity check, including the ones from HasAD.
-        showToast("gdtInterstitialAD:" +(gdtInterstitialAD != null) +"             " + eStatus);
+        log("gdtInterstitialAD:" +(gdtInterstitialAD != null) +"             " + eStatus);
         return gdtInterstitialAD != null && eStatus == Estatus.Loaded;
     }
 }

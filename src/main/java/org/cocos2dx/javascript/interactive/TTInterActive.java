@@ -35,7 +35,7 @@ public class TTInterActive extends BaseInterActive {
     public void Load() {
         // Same guard as the GDT slot: a load only starts from Null.
         if (eStatus != Estatus.Null) {
-            showToast("加载冲突:" +eStatus);
+            log("加载冲突:" +eStatus);
             return;
         }
         eStatus = Estatus.StartLoad;
@@ -55,7 +55,7 @@ public class TTInterActive extends BaseInterActive {
                     @Override
                     public void onError(int code, String message) {
                         Remove();
-                        showToast("load error : " + code + ", " + message);
+                        log("load error : " + code + ", " + message);
                     }
 
                     @Override
@@ -118,7 +118,7 @@ public class TTInterActive extends BaseInterActive {
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdDismiss() {
-                showToast("广告关闭");
+                log("广告关闭");
                 calljs("onAdDismiss",String.valueOf(vType));
                 Remove();
             }
@@ -126,14 +126,14 @@ public class TTInterActive extends BaseInterActive {
             @Override
             public void onAdClicked(View view, int type) {
 
-                showToast("广告被点击");
+                log("广告被点击");
                 calljs("onAdClicked");
             }
 
             @Override
             public void onAdShow(View view, int type) {
 
-                showToast("广告展示");
+                log("广告展示");
                 eStatus = Estatus.Showed;
                 calljs("onAdShow",String.valueOf(vType));
             }
@@ -142,14 +142,14 @@ public class TTInterActive extends BaseInterActive {
             @Override
             public void onRenderFail(View view, String msg, int code) {
                 Remove();
-                showToast(msg + " code:" + code);
+                log(msg + " code:" + code);
                 calljs("onRenderFail",String.valueOf(code),msg);
 
             }
 
             @Override
             public void onRenderSuccess(View view, float width, float height) {
-                showToast("渲染成功");
+                log("渲染成功");
 
                 _renderSuccess = true;
                 calljs("onRenderSuccess");
@@ -164,42 +164,42 @@ public class TTInterActive extends BaseInterActive {
             @Override
             public void onIdle() {
 
-                showToast("点击开始下载");
+                log("点击开始下载");
                 calljs("onIdle");
             }
 
             @Override
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
 
-                showToast("下载中，点击暂停");
+                log("下载中，点击暂停");
                 calljs("onDownloadActive");
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
-                showToast("下载暂停，点击继续");
+                log("下载暂停，点击继续");
                 calljs("onDownloadPaused");
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
 
-                showToast("下载失败，点击重新下载");
+                log("下载失败，点击重新下载");
                 calljs("onDownloadFailed");
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
 
-                showToast("安装完成，点击图片打开");
+                log("安装完成，点击图片打开");
                 calljs("onInstalled");
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
 
-                showToast("点击安装");
+                log("点击安装");
                 calljs("onDownloadFinished");
             }
         });

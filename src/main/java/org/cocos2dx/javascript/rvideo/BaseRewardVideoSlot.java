@@ -41,7 +41,7 @@ public class BaseRewardVideoSlot {
         // Compares elapsed ms since Load against expirecd, also in ms; e.g. started at 10000, now
         // 15500, expirecd 5000 gives true.
         boolean flag = SystemClock.elapsedRealtime() - startLoadTime > expirecd;
-        showToast("CheckLoadExpire: " + flag + " ctime: " + SystemClock.elapsedRealtime() + " startLoadTime: " + startLoadTime + " expirecd: " + expirecd);
+        log("CheckLoadExpire: " + flag + " ctime: " + SystemClock.elapsedRealtime() + " startLoadTime: " + startLoadTime + " expirecd: " + expirecd);
         // Marking error lets Update drop this slot instead of waiting on it again.
         if(flag) {
             loadStatus = 2;
@@ -67,7 +67,7 @@ public class BaseRewardVideoSlot {
      */
     protected void calljs(final String name, final String... strArgs) {
         final int argc = strArgs.length;
-        showToast("calljs:" + cListener);
+        log("calljs:" + cListener);
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             final String funcName = name;
 
@@ -97,7 +97,7 @@ public class BaseRewardVideoSlot {
                 .replace("\r", "\\r");
     }
 
-    protected void showToast(String txt) {
+    protected void log(String txt) {
         Log.d(TAG, (" vtype " + " " + vType + "   codelv : " +  vLv + "  " + txt));
     }
 }

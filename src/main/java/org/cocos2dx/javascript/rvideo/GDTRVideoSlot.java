@@ -33,7 +33,7 @@ public class GDTRVideoSlot extends BaseRewardVideoSlot {
                 rewardVideoAd = new RewardVideoAD(app, vID, gdtListener);
                 rewardVideoAd.loadAD();
                 ADHttpPost.post("1", String.valueOf(vLv), "0");
-                showToast("start load");
+                log("start load");
             }
         });
     }
@@ -44,7 +44,7 @@ public class GDTRVideoSlot extends BaseRewardVideoSlot {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showToast("showAD" + (rewardVideoAd != null));
+                log("showAD" + (rewardVideoAd != null));
                 if (rewardVideoAd != null) {
                     rewardVideoAd.showAD();
                     // An ad object is shown once; clearing it makes IsValid false and a second
@@ -78,7 +78,7 @@ public class GDTRVideoSlot extends BaseRewardVideoSlot {
         public void onADLoad() {
             calljs("onLoaded");
             ADHttpPost.post("1", String.valueOf(vLv), "1");
-            showToast("onLoaded");
+            log("onLoaded");
         }
 
         @Override
@@ -86,13 +86,13 @@ public class GDTRVideoSlot extends BaseRewardVideoSlot {
             // Only caching, not onADLoad, marks the slot loaded, so IsValid stays false until the
             // video is playable.
             loadStatus = 1;
-            showToast("onVideoCached");
+            log("onVideoCached");
             calljs("onCached");
         }
 
         @Override
         public void onADShow() {
-            showToast("onShow");
+            log("onShow");
             calljs("onShow");
         }
 
@@ -101,13 +101,13 @@ public class GDTRVideoSlot extends BaseRewardVideoSlot {
             // Set on exposure so onADClose can tell a seen ad (code 0) from one closed before
             // showing (-3).
             isADShow = true;
-            showToast("onADExpose");
+            log("onADExpose");
             ADHttpPost.post("1", String.valueOf(vLv), "2");
         }
 
         @Override
         public void onReward() {
-            showToast("onReward");
+            log("onReward");
             calljs("onReward");
         }
 
@@ -129,7 +129,7 @@ public class GDTRVideoSlot extends BaseRewardVideoSlot {
                 calljs("onClose", "-3");
             }
             ADHttpPost.post("1", String.valueOf(vLv), "3");
-            showToast("onClose");
+            log("onClose");
         }
 
         @Override
@@ -137,7 +137,7 @@ public class GDTRVideoSlot extends BaseRewardVideoSlot {
             // Error state makes RewardVideoManager.Update discard this slot and try the next one.
             loadStatus = 2;
             ADHttpPost.post("1", String.valueOf(vLv), "-1");
-            showToast("onError: " + e.getErrorCode());
+            log("onError: " + e.getErrorCode());
             calljs("onVideoError", String.valueOf(e.getErrorCode()));
         }
     };

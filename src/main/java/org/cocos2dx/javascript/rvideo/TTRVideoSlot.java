@@ -57,7 +57,7 @@ public class TTRVideoSlot extends BaseRewardVideoSlot {
                 // Load failure sets error so Update moves on to the next slot.
                 loadStatus = 2;
                 calljs("loadError", String.valueOf(code));
-                showToast("loadError : " + code + " " + message);
+                log("loadError : " + code + " " + message);
                 ADHttpPost.post("0", String.valueOf(vLv), "-1");
             }
 
@@ -66,7 +66,7 @@ public class TTRVideoSlot extends BaseRewardVideoSlot {
                 // The ad is kept here but status stays loading until the video is cached.
                 videoSlot = ad;
                 calljs("onLoaded");
-                showToast("onLoaded : ");
+                log("onLoaded : ");
                 ADHttpPost.post("0", String.valueOf(vLv), "1");
                 ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
@@ -75,14 +75,14 @@ public class TTRVideoSlot extends BaseRewardVideoSlot {
                         // Records that the ad appeared so onAdClose reports 0 instead of -3.
                         isADShow = true;
                         calljs("onShow");
-                        showToast("onAdShow : ");
+                        log("onAdShow : ");
                         ADHttpPost.post("0", String.valueOf(vLv), "2");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         calljs("onVideoBarClick");
-                        showToast("onVideoBarClick : ");
+                        log("onVideoBarClick : ");
                     }
 
                     @Override
@@ -93,19 +93,19 @@ public class TTRVideoSlot extends BaseRewardVideoSlot {
                         } else {
                             calljs("onClose", "-3");
                         }
-                        showToast("onAdClose");
+                        log("onAdClose");
                         ADHttpPost.post("0", String.valueOf(vLv), "3");
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        showToast("onVideoComplete : ");
+                        log("onVideoComplete : ");
                         calljs("onVideoComplete");
                     }
 
                     @Override
                     public void onVideoError() {
-                        showToast("onVideoError : ");
+                        log("onVideoError : ");
                         calljs("onVideoError", "-1");
                         ADHttpPost.post("0", String.valueOf(vLv), "-2");
                     }
@@ -114,12 +114,12 @@ public class TTRVideoSlot extends BaseRewardVideoSlot {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         //视频广告奖励验证回调
                         calljs("onReward", rewardVerify ? "0": "-1");
-                        showToast("isRewardVerify");
+                        log("isRewardVerify");
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        showToast("onSkippedVideo : ");
+                        log("onSkippedVideo : ");
                         calljs("onSkippedVideo");
                     }
                 });
@@ -131,7 +131,7 @@ public class TTRVideoSlot extends BaseRewardVideoSlot {
 
                     @Override
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                        showToast("下载中，点击暂停");
+                        log("下载中，点击暂停");
                         // Byte counts are sent to JS as decimal strings.
                         calljs("onDownloadActive", String.valueOf(totalBytes), String.valueOf(currBytes), appName);
                     }
@@ -166,7 +166,7 @@ public class TTRVideoSlot extends BaseRewardVideoSlot {
                     loadStatus = 1;
                     loadTimer = SystemClock.elapsedRealtime();
                 }
-                showToast("onRewardVideoCached : ");
+                log("onRewardVideoCached : ");
                 calljs("onCached");
             }
         });
@@ -178,7 +178,7 @@ public class TTRVideoSlot extends BaseRewardVideoSlot {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showToast("showAD" + (videoSlot != null));
+                log("showAD" + (videoSlot != null));
                 if (videoSlot != null) {
                     videoSlot.showRewardVideoAd(app);
                     // Cleared after showing so the same ad is not shown twice.
