@@ -95,7 +95,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
         }
         // Only failures are toasted; a success (errCode 0) stays silent.
-        if (resp.errCode != 0)Toast.makeText(this, result + ", type=" + resp.getType(), Toast.LENGTH_SHORT).show();
+        if (resp.errCode != BaseResp.ErrCode.ERR_OK)Toast.makeText(this, result + ", type=" + resp.getType(), Toast.LENGTH_SHORT).show();
 
         // handle auth resp
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {

@@ -55,12 +55,10 @@ public class BaseBanner
         // Runnable.
         final int argc = args.length;
         Cocos2dxHelper.runOnGLThread(new Runnable() {
-            final String funcName = name;
-
             @Override
             public void run() {
                 if(argc==0) {
-                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + funcName + "()");
+                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + name + "()");
                 }
                 else{
                     String argStr = "";
@@ -73,7 +71,7 @@ public class BaseBanner
                     // Drop the trailing comma; for example "\"1\",\"msg\"," becomes
                     // "\"1\",\"msg\"".
                     argStr = argStr.substring(0,argStr.length()-1);
-                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + funcName + "(" + argStr + ")");
+                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + name + "(" + argStr + ")");
                 }
             }
         });

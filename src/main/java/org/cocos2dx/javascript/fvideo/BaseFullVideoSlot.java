@@ -32,12 +32,11 @@ public class BaseFullVideoSlot {
     {
         final int argc = argv.length;
         Cocos2dxHelper.runOnGLThread(new Runnable() {
-            final String funcName = name;
             @Override
             public void run() {
                 if(argc == 0)
                 {
-                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + funcName + "()");
+                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + name + "()");
                 }
                 else
                 {
@@ -52,7 +51,7 @@ public class BaseFullVideoSlot {
                     // Drops the trailing comma, e.g. "\"5\",\"x\"," becomes "\"5\",\"x\"". Only
                     // reached when argc is at least one.
                     argStr = argStr.substring(0,argStr.length() - 1);
-                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + funcName + "(" + argStr + ")");
+                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + name + "(" + argStr + ")");
                 }
             }
         });

@@ -54,12 +54,11 @@ public class BaseInterActive {
     {
         final int argc = argv.length;
         Cocos2dxHelper.runOnGLThread(new Runnable() {
-            final String funcName = name;
             @Override
             public void run() {
                 if(argc == 0)
                 {
-                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + funcName + "()");
+                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + name + "()");
                 }
                 else
                 {
@@ -73,7 +72,7 @@ public class BaseInterActive {
                     }
                     // Removes the trailing comma left by the loop; argc is at least one here.
                     argStr = argStr.substring(0,argStr.length() - 1);
-                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + funcName + "(" + argStr + ")");
+                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + name + "(" + argStr + ")");
                 }
             }
         });

@@ -50,8 +50,7 @@ public class TTInterActive extends BaseInterActive {
                         .setImageAcceptedSize(600, 600)
                         .build();
 
-                TTAdNative ttAdNative = TTMain.getDefaultAdNative();
-                ttAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+                TTMain.getDefaultAdNative().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                     @Override
                     public void onError(int code, String message) {
                         Remove();

@@ -69,11 +69,9 @@ public class BaseRewardVideoSlot {
         final int argc = strArgs.length;
         log("calljs:" + cListener);
         Cocos2dxHelper.runOnGLThread(new Runnable() {
-            final String funcName = name;
-
             public void run() {
                 if (argc == 0) {
-                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + funcName + "()");
+                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + name + "()");
                 } else {
                     String args = "";
                     for (int i = 0; i < argc; ++i) {
@@ -81,7 +79,7 @@ public class BaseRewardVideoSlot {
                     }
                     // Drops the trailing comma left by the loop.
                     args = args.substring(0, args.length() - 1);
-                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + funcName + "(" + args + ")");
+                    Cocos2dxJavascriptJavaBridge.evalString(cListener + "." + name + "(" + args + ")");
                 }
             }
         });

@@ -154,7 +154,7 @@ public class RewardVideoManager {
                 break;
         }
         // Returns true whenever the cycle has ended, with or without an ad.
-        flag = (eStatus == Estatus.Finish) ? true : flag;
+        flag = flag || eStatus == Estatus.Finish;
 
         return flag;
     }
